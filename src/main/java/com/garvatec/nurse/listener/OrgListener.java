@@ -1,0 +1,5 @@
+package com.garvatec.nurse.listener;
+
+public interface OrgListener {
+	public void setCode(String Code, String Account);
+}

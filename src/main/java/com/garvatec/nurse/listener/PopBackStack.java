@@ -1,0 +1,5 @@
+package com.garvatec.nurse.listener;
+
+public interface PopBackStack {
+	public void popBackStack(int layoutId);
+}
