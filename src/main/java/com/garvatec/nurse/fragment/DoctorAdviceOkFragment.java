@@ -72,6 +72,10 @@ public class DoctorAdviceOkFragment extends BaseFragment {
                     } else {
                         List<DoctorAdviceOkDTO> temp = JSON.parseArray(array.toJSONString(), DoctorAdviceOkDTO.class);
                         data.addAll(temp);
+                        // one selection flag a new row, unselected
+                        for (int i = 0; i < temp.size(); i++) {
+                            flags.add(0);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 } else {

@@ -95,9 +95,9 @@ public class PatientsFragment extends BaseFragment {
 				final String bed_no = patient.getBed_no();
 				final String admiss_times = patient.getAdmiss_times();
 				final String inpatient_no = patient.getInpatient_no();
-				// Item 0 opens vital-sign entry and item 1 the doctor advice query; the which
-				// values below follow this array order.
-				new AlertDialog.Builder(mActivity).setItems(new String[]{"三测单录入", "医嘱查询"}, new DialogInterface.OnClickListener() {
+				// Item 0 opens vital-sign entry, item 1 the doctor advice query and item 2 the
+				// execution status; the which values below follow this array order.
+				new AlertDialog.Builder(mActivity).setItems(new String[]{"三测单录入", "医嘱查询", "执行情况"}, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -111,7 +111,7 @@ public class PatientsFragment extends BaseFragment {
 								mActivity.replace("DoctorAdviceFragment", DoctorAdviceFragment.newInstance(inpatient_no, admiss_times),true);
 								break;
 							case 2:
-								mActivity.replace("DoctorAdviceFragment", DoctorAdviceFragment.newInstance(inpatient_no, admiss_times),true);
+								mActivity.replace("AdviceExecuteStatus", AdviceExecuteStatus.newInstance(inpatient_no, admiss_times),true);
 								break;
 						}
 					}

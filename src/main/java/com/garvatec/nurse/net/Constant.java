@@ -3,7 +3,8 @@ package com.garvatec.nurse.net;
 public class Constant {
 	public static final String PROTOCOL = "http://";
 	public static final String APP_ID = "02";
-	public static final String HOSTNAME = "203.0.113.10";
+	// the setting nurse.host points the app at another server
+	public static final String HOSTNAME = System.getProperty("nurse.host", "203.0.113.10");
 	public static final String PORT = ":8088";
 	
 	public static final String URL_ROOT = PROTOCOL + HOSTNAME + PORT;

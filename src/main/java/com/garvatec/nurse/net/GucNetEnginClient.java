@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.garvatec.nurse.application.GucApplication;
 import com.garvatec.nurse.domain.DoctorAdviceOkDTO;
 
@@ -41,6 +40,9 @@ public class GucNetEnginClient {
 		JSONObject object = null;
 		DoctorAdviceOkDTO dto = null;
 		for(int i = 0; i < positions.size(); i++){
+			if (positions.get(i) != 1) {
+				continue;
+			}
 			object = new JSONObject();
 			dto = DTOLst.get(i);
 			object.put("act_order_no", dto.getAct_order_no());

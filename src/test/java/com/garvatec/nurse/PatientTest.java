@@ -1,0 +1,100 @@
+package com.garvatec.nurse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garvatec.nurse.fragment.AdviceExecuteStatus;
+import com.garvatec.nurse.fragment.DepartmentFragment;
+import com.garvatec.nurse.fragment.DoctorAdviceFragment;
+import com.garvatec.nurse.fragment.PatientsFragment;
+import com.garvatec.nurse.fragment.ThreeTestFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+public class PatientTest extends AppBase {
+
+	/** Logs in, opens the first ward's first patient, and picks the item of its dialog. */
+	private void openPatient(int item, Class<? extends Fragment> screen) throws Exception {
+		login();
+		open(R.id.btn_department, DepartmentFragment.class);
+		list(2).performItemClick(null, 0, 0);
+		waitFor(() -> screen() instanceof PatientsFragment);
+		ListView patients = list(2);
+		assertEquals("张三", text(patients, 0, R.id.tv_name));
+		patients.performItemClick(null, 0, 0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(3, shadowOf(dialog).getItems().length);
+		shadowOf(dialog).clickOnItem(item);
+		waitFor(() -> screen.isInstance(screen()));
+	}
+
+	private JSONObject patient(int i) {
+		return server.data.getJSONObject("databases").getJSONObject("11").getJSONArray("patients").getJSONObject(i);
+	}
+
+	@Test
+	public void vitalSignsAreSaved() throws Exception {
+		openPatient(0, ThreeTestFragment.class);
+		assertEquals("张三", this.<TextView>view(R.id.tv_name).getText().toString());
+		Calendar today = Calendar.getInstance();
+		assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH),
+				this.<TextView>view(R.id.tv_date).getText().toString());
+		this.<EditText>view(R.id.temp_input).setText("36.8");
+		this.<EditText>view(R.id.bp_start_input).setText("80");
+		this.<EditText>view(R.id.bp_end_input).setText("120");
+		click(R.id.tv_right);
+		waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject record = patient(0).getJSONArray("records").getJSONObject(0);
+		assertEquals(36.8f, record.getFloatValue("temperature"), 0.001);
+		assertEquals(120f, record.getFloatValue("piesis_s"), 0.001);
+		assertEquals(80f, record.getFloatValue("piesis_x"), 0.001);
+		assertEquals("nurse1", record.getString("HISAccount"));
+	}
+
+	@Test
+	public void vitalSignsNeedOneValueAndWarnOutOfRange() throws Exception {
+		openPatient(0, ThreeTestFragment.class);
+		click(R.id.tv_right);
+		assertEquals("至少输入一项再提交！", ShadowToast.getTextOfLatestToast());
+		assertNull(patient(0).get("records"));
+
+		this.<EditText>view(R.id.breathe_input).setText("61");
+		click(R.id.tv_right);
+		assertTrue(ShadowToast.showedToast("呼吸超出范围"));
+	}
+
+	@Test
+	public void ordersOfTheChosenType() throws Exception {
+		openPatient(1, DoctorAdviceFragment.class);
+		assertEquals("头孢曲松钠", text(list(1), 0, R.id.tv_order_name));
+		this.<Spinner>view(R.id.spinner_type).setSelection(1);
+		assertEquals("氯化钠注射液", text(list(1), 0, R.id.tv_order_name));
+		this.<Spinner>view(R.id.spinner_type).setSelection(3);
+		list(2);
+	}
+
+	@Test
+	public void executionStatusOfEachOrder() throws Exception {
+		patient(0).getJSONArray("orders").getJSONObject(1).put("signer", "nurse1");
+		openPatient(2, AdviceExecuteStatus.class);
+		ListView orders = list(2);
+		assertEquals("未执行", text(orders, 0, R.id.tv_status_flag));
+		assertEquals("已执行", text(orders, 1, R.id.tv_status_flag));
+		click(R.id.ll_back);
+		assertTrue(screen() instanceof PatientsFragment);
+	}
+}
