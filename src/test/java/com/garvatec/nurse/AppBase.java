@@ -39,6 +39,7 @@ public abstract class AppBase {
 	@Before
 	public void startServer() throws Exception {
 		server = HospitalServer.start();
+		GucNetEnginClient.DBID = "";
 	}
 
 	@After

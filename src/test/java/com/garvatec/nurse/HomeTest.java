@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.garvatec.nurse.fragment.ArrearagePatientsFragment;
 import com.garvatec.nurse.fragment.DepartmentFragment;
+import com.garvatec.nurse.fragment.DoctorAdviceOkFragment;
 import com.garvatec.nurse.fragment.DrugValidityFragment;
 import com.garvatec.nurse.fragment.MainFragment;
 import com.garvatec.nurse.fragment.PatientsFragment;
@@ -23,7 +24,7 @@ public class HomeTest extends AppBase {
 		assertTrue(screen() instanceof MainFragment);
 		open(R.id.btn_arrearage, ArrearagePatientsFragment.class);
 		click(R.id.ll_back);
-		open(R.id.btn_advice_ok, com.garvatec.nurse.fragment.DoctorAdviceOkFragment.class);
+		open(R.id.btn_advice_ok, DoctorAdviceOkFragment.class);
 		click(R.id.ll_back);
 		open(R.id.btn_drug_validity, DrugValidityFragment.class);
 		click(R.id.ll_back);
