@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
+import com.garvatec.nurse.application.GucApplication;
 import com.garvatec.nurse.fragment.AdviceExecuteStatus;
 import com.garvatec.nurse.fragment.DepartmentFragment;
 import com.garvatec.nurse.fragment.DoctorAdviceFragment;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PatientTest extends AppBase {
 
@@ -79,12 +82,35 @@ public class PatientTest extends AppBase {
 
 	@Test
 	public void ordersOfTheChosenType() throws Exception {
+		AtomicInteger queries = new AtomicInteger();
+		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("/getActList/")) {
+				queries.incrementAndGet();
+			}
+		});
 		openPatient(1, DoctorAdviceFragment.class);
-		assertEquals("头孢曲松钠", text(list(1), 0, R.id.tv_order_name));
+		showsOrders("头孢曲松钠");
 		this.<Spinner>view(R.id.spinner_type).setSelection(1);
-		assertEquals("氯化钠注射液", text(list(1), 0, R.id.tv_order_name));
+		showsOrders("氯化钠注射液");
 		this.<Spinner>view(R.id.spinner_type).setSelection(3);
-		list(2);
+		showsOrders("头孢曲松钠", "氯化钠注射液");
+		assertEquals("one query on opening, one a type", 3, queries.get());
+	}
+
+	/** Waits for the order list to hold just these orders, in order. */
+	private void showsOrders(String... names) throws Exception {
+		waitFor(() -> {
+			ListView list = view(R.id.listView);
+			if (list.getAdapter().getCount() != names.length) {
+				return false;
+			}
+			for (int i = 0; i < names.length; i++) {
+				if (!names[i].equals(text(list, i, R.id.tv_order_name))) {
+					return false;
+				}
+			}
+			return true;
+		});
 	}
 
 	@Test

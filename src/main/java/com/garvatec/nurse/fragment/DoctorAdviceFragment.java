@@ -39,7 +39,7 @@ public class DoctorAdviceFragment extends BaseFragment {
      * changes the filter nor requeries.
      */
     private int old_range_position = 5;
-    private int old_type_position = 1;
+    private int old_type_position = 0;
     private int range = 5;
     private int type = 1;
     private String admiss_times;
