@@ -159,8 +159,15 @@ public class HospitalServer {
 		});
 		route("GET", nurse + "getActList/02/*/*/*/*/*", "GetActListResult", (a, b) -> {
 			JSONArray list = new JSONArray();
+			// spinner_range's positions: today, three days, a week, a month, three months (counting today); 5 all
+			int[] days = {1, 3, 7, 30, 90};
+			int range = Integer.parseInt(a[3]);
 			for (Object o : patient(database(a[0]), a[1], a[2]).getJSONArray("orders")) {
 				JSONObject order = (JSONObject) o;
+				LocalDate start = LocalDate.parse(order.getString("start_time").substring(0, 10));
+				if (range < days.length && start.isBefore(LocalDate.now().minusDays(days[range] - 1))) {
+					continue;
+				}
 				if ("2".equals(a[4]) || (order.getBooleanValue("long_term") ? "1" : "0").equals(a[4])) {
 					list.add(advice(order));
 				}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -95,6 +97,19 @@ public class PatientTest extends AppBase {
 		this.<Spinner>view(R.id.spinner_type).setSelection(3);
 		showsOrders("头孢曲松钠", "氯化钠注射液");
 		assertEquals("one query on opening, one a type", 3, queries.get());
+	}
+
+	@Test
+	public void ordersOfTheChosenRange() throws Exception {
+		patient(0).getJSONArray("orders").getJSONObject(1).put("start_time", LocalDate.now() + " 10:00");
+		openPatient(1, DoctorAdviceFragment.class);
+		Spinner range = view(R.id.spinner_range);
+		assertEquals("opens on the first query's range", "全部", range.getSelectedItem());
+		showsOrders("头孢曲松钠");
+		range.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		this.<Spinner>view(R.id.spinner_type).setSelection(3);
+		showsOrders("氯化钠注射液");
 	}
 
 	/** Waits for the order list to hold just these orders, in order. */

@@ -128,6 +128,7 @@ public class DoctorAdviceFragment extends BaseFragment {
         listView = (ListView) root.findViewById(R.id.listView);
         spinner_type = (Spinner) root.findViewById(R.id.spinner_type);
         spinner_range = (Spinner) root.findViewById(R.id.spinner_range);
+        spinner_range.setSelection(old_range_position);
     }
 
     @Override
