@@ -162,13 +162,11 @@ public class HospitalServer {
 			// spinner_range's positions: today, three days, a week, a month, three months (counting today); 5 all
 			int[] days = {1, 3, 7, 30, 90};
 			int range = Integer.parseInt(a[3]);
+			LocalDate from = range < days.length ? LocalDate.now().minusDays(days[range] - 1) : LocalDate.MIN;
 			for (Object o : patient(database(a[0]), a[1], a[2]).getJSONArray("orders")) {
 				JSONObject order = (JSONObject) o;
-				LocalDate start = LocalDate.parse(order.getString("start_time").substring(0, 10));
-				if (range < days.length && start.isBefore(LocalDate.now().minusDays(days[range] - 1))) {
-					continue;
-				}
-				if ("2".equals(a[4]) || (order.getBooleanValue("long_term") ? "1" : "0").equals(a[4])) {
+				boolean inRange = !LocalDate.parse(order.getString("start_time").substring(0, 10)).isBefore(from);
+				if (inRange && ("2".equals(a[4]) || (order.getBooleanValue("long_term") ? "1" : "0").equals(a[4]))) {
 					list.add(advice(order));
 				}
 			}
