@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvatec.nurse.activity.MainActivity;
+import com.garvatec.nurse.application.GucApplication;
 import com.garvatec.nurse.fragment.LoginFragment;
 import com.garvatec.nurse.fragment.MainFragment;
 import com.garvatec.nurse.net.GucNetEnginClient;
@@ -44,6 +45,8 @@ public abstract class AppBase {
 
 	@After
 	public void stopServer() {
+		// an answer still on its way would reach the next test's screens
+		GucApplication.mRequestQueue.cancelAll(request -> true);
 		server.stop();
 	}
 
