@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -257,7 +258,7 @@ public class HospitalServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		String[] path = exchange.getRequestURI().getPath().substring(1).split("/", -1);
+		String[] path = exchange.getRequestURI().getRawPath().substring(1).split("/", -1);
 		JSONObject answer = new JSONObject();
 		int status = 404;
 		for (Route route : routes) {
@@ -293,7 +294,7 @@ public class HospitalServer {
 		List<String> args = new ArrayList<>();
 		for (int i = 0; i < path.length; i++) {
 			if (route.pattern[i].equals("*")) {
-				args.add(path[i]);
+				args.add(URI.create("/" + path[i]).getPath().substring(1)); // a part may hold an escaped '/'
 			} else if (!route.pattern[i].equals(path[i])) {
 				return null;
 			}

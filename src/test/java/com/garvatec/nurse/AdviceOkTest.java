@@ -38,6 +38,10 @@ public class AdviceOkTest extends AppBase {
 		assertNull(orders(0).getJSONObject(0).getString("signer"));
 		assertEquals("nurse1", orders(0).getJSONObject(1).getString("signer"));
 		assertNull(orders(1).getJSONObject(0).getString("signer"));
+
+		orders(0).clear();
+		click(R.id.right_layout);
+		waitFor(() -> "未知医嘱".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -43,10 +43,10 @@ public class ClientCallsTest extends AppBase {
 	@Test
 	public void registeredAccountCanLogIn() throws Exception {
 		GucNetEnginClient.DBID = "11";
-		GucNetEnginClient.register("W02", "nurse3", "abc", listener(), new DefaultResponse());
+		GucNetEnginClient.register("W02", "nurse3", "a/b#c", listener(), new DefaultResponse());
 		assertEquals("true", result("RegisterResult").getString("result"));
 		GucNetEnginClient.HISACCOUNT = "nurse3";
-		GucNetEnginClient.login("nurse3", "abc", listener(), new DefaultResponse());
+		GucNetEnginClient.login("nurse3", "a/b#c", listener(), new DefaultResponse());
 		assertEquals("true", result("LoginResult").getString("result"));
 		GucNetEnginClient.getDHisCount("11", listener(), new DefaultResponse());
 		assertEquals("[\"nurse1\",\"nurse2\",\"nurse3\"]", result("GetHISAccountResult").getString("list"));

@@ -12,7 +12,14 @@ import com.garvatec.nurse.fragment.DrugValidityFragment;
 import com.garvatec.nurse.fragment.MainFragment;
 import com.garvatec.nurse.fragment.PatientsFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+import hospital.HospitalServer;
 
 public class HomeTest extends AppBase {
 
@@ -52,6 +59,23 @@ public class HomeTest extends AppBase {
 		assertEquals("张三", text(patients, 0, R.id.tv_name));
 		assertEquals("1800", text(patients, 0, R.id.tv_all_amount));
 		assertEquals("500", text(patients, 0, R.id.tv_limitFee));
+
+		// a server whose answer lacks its result object
+		click(R.id.ll_back);
+		server.stop();
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", HospitalServer.PORT), 0);
+		other.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("{}".getBytes());
+			exchange.close();
+		});
+		other.start();
+		try {
+			open(R.id.btn_arrearage, ArrearagePatientsFragment.class);
+			waitFor(() -> "服务器数据异常".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.garvatec.nurse.application.GucApplication;
 import com.garvatec.nurse.fragment.LoginFragment;
+import com.garvatec.nurse.fragment.MainFragment;
 import com.garvatec.nurse.mode.DefaultHXSDKModel;
 import com.garvatec.nurse.net.GucNetEnginClient;
 
@@ -34,6 +35,12 @@ public class LoginTest extends AppBase {
 		launch();
 		assertEquals("nurse1", this.<EditText>view(R.id.et_account).getText().toString());
 		assertEquals("123456", this.<EditText>view(R.id.et_password).getText().toString());
+
+		// a password that a URL would otherwise split
+		server.data.getJSONObject("databases").getJSONObject("11").getJSONArray("accounts").getJSONObject(0).put("pwd", "12/34#56");
+		this.<EditText>view(R.id.et_password).setText("12/34#56");
+		click(R.id.btn_login);
+		waitFor(() -> screen() instanceof MainFragment);
 	}
 
 	@Test

@@ -3,18 +3,23 @@ package com.garvatec.nurse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.garvatec.nurse.application.GucApplication;
 import com.garvatec.nurse.fragment.AdviceExecuteStatus;
 import com.garvatec.nurse.fragment.DepartmentFragment;
@@ -27,7 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class PatientTest extends AppBase {
@@ -51,8 +59,25 @@ public class PatientTest extends AppBase {
 		return server.data.getJSONObject("databases").getJSONObject("11").getJSONArray("patients").getJSONObject(i);
 	}
 
+	/** Counts the app's requests to the path part given. */
+	private AtomicInteger sent(String path) {
+		AtomicInteger sent = new AtomicInteger();
+		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains(path)) {
+				sent.incrementAndGet();
+			}
+		});
+		return sent;
+	}
+
 	@Test
 	public void vitalSignsAreSaved() throws Exception {
+		List<Request<?>> saves = new ArrayList<>();
+		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+				saves.add(request);
+			}
+		});
 		openPatient(0, ThreeTestFragment.class);
 		assertEquals("张三", this.<TextView>view(R.id.tv_name).getText().toString());
 		Calendar today = Calendar.getInstance();
@@ -61,9 +86,16 @@ public class PatientTest extends AppBase {
 		this.<EditText>view(R.id.temp_input).setText("36.8");
 		this.<EditText>view(R.id.bp_start_input).setText("80");
 		this.<EditText>view(R.id.bp_end_input).setText("120");
+		int minute = LocalTime.now().toSecondOfDay() / 60;
 		click(R.id.tv_right);
 		waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject record = patient(0).getJSONArray("records").getJSONObject(0);
+		assertEquals("the four hours of the time of saving", minute == 0 ? 0 : (minute - 1) / 240 + 1, record.getIntValue("timebh"));
+		try {
+			saves.get(saves.size() - 1).getRetryPolicy().retry(new TimeoutError());
+			fail("a save that timed out is sent again");
+		} catch (VolleyError expected) {
+		}
 		assertEquals(36.8f, record.getFloatValue("temperature"), 0.001);
 		assertEquals(120f, record.getFloatValue("piesis_s"), 0.001);
 		assertEquals(80f, record.getFloatValue("piesis_x"), 0.001);
@@ -77,17 +109,29 @@ public class PatientTest extends AppBase {
 		assertEquals("至少输入一项再提交！", ShadowToast.getTextOfLatestToast());
 		assertNull(patient(0).get("records"));
 
+		AtomicInteger saves = sent("/submitNurseRecord");
 		this.<EditText>view(R.id.breathe_input).setText("61");
 		click(R.id.tv_right);
 		assertTrue(ShadowToast.showedToast("呼吸超出范围"));
+		assertEquals("an out-of-range value is not sent", 0, saves.get());
+
+		this.<EditText>view(R.id.breathe_input).setText(".");
+		click(R.id.tv_right);
+		assertEquals("请输入正确的数值", ShadowToast.getTextOfLatestToast());
+
+		server.stop();
+		this.<EditText>view(R.id.breathe_input).setText("20");
+		click(R.id.tv_right);
+		waitFor(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void ordersOfTheChosenType() throws Exception {
-		AtomicInteger queries = new AtomicInteger();
+		AtomicInteger queries = sent("/getActList/");
+		AtomicInteger answered = new AtomicInteger();
 		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
-			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("/getActList/")) {
-				queries.incrementAndGet();
+			if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("/getActList/")) {
+				answered.incrementAndGet();
 			}
 		});
 		openPatient(1, DoctorAdviceFragment.class);
@@ -97,6 +141,13 @@ public class PatientTest extends AppBase {
 		this.<Spinner>view(R.id.spinner_type).setSelection(3);
 		showsOrders("头孢曲松钠", "氯化钠注射液");
 		assertEquals("one query on opening, one a type", 3, queries.get());
+
+		// a second type before the first one's answer: the list shows the second's alone
+		AdapterView.OnItemSelectedListener types = this.<Spinner>view(R.id.spinner_type).getOnItemSelectedListener();
+		types.onItemSelected(null, null, 1, 1);
+		types.onItemSelected(null, null, 3, 3);
+		waitFor(() -> answered.get() == 5);
+		showsOrders("头孢曲松钠", "氯化钠注射液");
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,29 +59,34 @@ public class ArrearagePatientsFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 mProgressDialog.dismiss();
-                JSONObject obj_res = JSON.parseObject(response)
-                        .getJSONObject("GetlimitFeeResult");
-                String errInfo = obj_res.getString("errInfo");
-                // A null errInfo means success. Any non-null errInfo is shown to the user as-is,
-                // and the list is left untouched.
-                if (errInfo == null) {
-                    List<ArrearageDTo> temp = JSON.parseArray(obj_res.getJSONArray("limitFeeList").toString(), ArrearageDTo.class);
-                    if (temp.size() <= 0) {
-                        ToastUtils.showShort(mActivity, R.string.no_data);
+                try {
+                    JSONObject obj_res = JSON.parseObject(response)
+                            .getJSONObject("GetlimitFeeResult");
+                    String errInfo = obj_res.getString("errInfo");
+                    // A null errInfo means success. Any non-null errInfo is shown to the user as-is,
+                    // and the list is left untouched.
+                    if (errInfo == null) {
+                        List<ArrearageDTo> temp = JSON.parseArray(obj_res.getJSONArray("limitFeeList").toString(), ArrearageDTo.class);
+                        if (temp.size() <= 0) {
+                            ToastUtils.showShort(mActivity, R.string.no_data);
+                        } else {
+                            // Results are appended to the existing list. data is never cleared in this
+                            // class.
+                            data.addAll(temp);
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
-                        // Results are appended to the existing list. data is never cleared in this
-                        // class.
-                        data.addAll(temp);
-                        adapter.notifyDataSetChanged();
+                        ToastUtils.showLong(mActivity, errInfo);
                     }
-                } else {
-                    ToastUtils.showLong(mActivity, errInfo);
+                } catch (JSONException | NullPointerException e) {
+                    ToastUtils.showLong(mActivity, R.string.server_error);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                ToastUtils.showLong(mActivity, R.string.network_error);
             }
         });
     }

@@ -34,8 +34,8 @@ public class DepartmentFragment extends BaseFragment {
     private DepartmentListAdapter adapter;
     private ArrayList<DepartmentDTO<ArrayList<PatientDTO>>> data = new ArrayList<>();
     /**
-     * The network load runs only on the first initData call for this instance. Later calls rebuild
-     * the adapter over data, which still holds the earlier results.
+     * The network load runs only on the first initData call for this instance, or again after it
+     * failed. Later calls rebuild the adapter over data, which still holds the earlier results.
      */
     private boolean isload;
 
@@ -75,6 +75,8 @@ public class DepartmentFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                isload = false;
+                ToastUtils.showLong(mActivity, R.string.network_error);
             }
         });
     }

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garvatec.nurse.R;
@@ -44,6 +46,7 @@ public class DoctorAdviceFragment extends BaseFragment {
     private int type = 1;
     private String admiss_times;
     private String inpatient_no;
+    private Request<String> request; // the query last sent
 
     public DoctorAdviceFragment() {
 
@@ -67,41 +70,52 @@ public class DoctorAdviceFragment extends BaseFragment {
     }
 
     /**
-     * data is emptied before the request is sent, so after a response it holds only the newest
-     * result.
+     * data is emptied before the request is sent, and the query before it is cancelled, so after
+     * a response it holds only the newest result.
      */
     private void queryDoctorAdvice() {
         mProgressDialog.setMessage(getResources().getString(R.string.is_laod_waite));
         mProgressDialog.show();
 
+        if (request != null) {
+            request.cancel();
+        }
         data.clear();
+        adapter.notifyDataSetChanged();
         // range and type are sent as decimal strings. For example, range 5 becomes "5".
-        GucNetEnginClient.queryDoctorAdvice(inpatient_no, admiss_times, "" + range, "" + type, new Response.Listener<String>() {
+        request = GucNetEnginClient.queryDoctorAdvice(inpatient_no, admiss_times, "" + range, "" + type, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mProgressDialog.dismiss();
 
-                JSONObject jsonObject = JSON.parseObject(response)
-                        .getJSONObject("GetActListResult");
+                try {
+                    JSONObject jsonObject = JSON.parseObject(response)
+                            .getJSONObject("GetActListResult");
 
-                String errInfo = jsonObject.getString("errInfo");
-                // Only a null errInfo fills the list. On a non-null errInfo, nothing is shown and
-                // data stays empty from the clear above.
-                if (errInfo == null) {
-                    List<DoctorAdviceDTO> temp = JSON.parseArray(jsonObject.getJSONArray("actQurerList").toString(), DoctorAdviceDTO.class);
-                    // An empty result still goes through addAll and notify, so the list ends up
-                    // visibly empty.
-                    if (temp.size() <= 0) {
-                        ToastUtils.showLong(mActivity, R.string.no_data);
+                    String errInfo = jsonObject.getString("errInfo");
+                    // Only a null errInfo fills the list. A non-null errInfo is shown, and data stays
+                    // empty from the clear above.
+                    if (errInfo == null) {
+                        List<DoctorAdviceDTO> temp = JSON.parseArray(jsonObject.getJSONArray("actQurerList").toString(), DoctorAdviceDTO.class);
+                        // An empty result still goes through addAll and notify, so the list ends up
+                        // visibly empty.
+                        if (temp.size() <= 0) {
+                            ToastUtils.showLong(mActivity, R.string.no_data);
+                        }
+                        data.addAll(temp);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtils.showLong(mActivity, errInfo);
                     }
-                    data.addAll(temp);
-                    adapter.notifyDataSetChanged();
+                } catch (JSONException | NullPointerException e) {
+                    ToastUtils.showLong(mActivity, R.string.server_error);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                ToastUtils.showLong(mActivity, R.string.network_error);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -63,36 +64,41 @@ public class DoctorAdviceOkFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 mProgressDialog.dismiss();
-                JSONObject jsonObject = JSON.parseObject(response).getJSONObject("GetActCommitResult");
-                String errInfo = jsonObject.getString("errInfo");
-                if (errInfo == null) {
-                    JSONArray array = jsonObject.getJSONArray("actList");
-                    if (array.size() <= 0) {
-                        ToastUtils.showLong(mActivity, R.string.no_data);
-                    } else {
-                        List<DoctorAdviceOkDTO> temp = JSON.parseArray(array.toJSONString(), DoctorAdviceOkDTO.class);
-                        data.addAll(temp);
-                        // one selection flag a new row, unselected
-                        for (int i = 0; i < temp.size(); i++) {
-                            flags.add(0);
+                try {
+                    JSONObject jsonObject = JSON.parseObject(response).getJSONObject("GetActCommitResult");
+                    String errInfo = jsonObject.getString("errInfo");
+                    if (errInfo == null) {
+                        JSONArray array = jsonObject.getJSONArray("actList");
+                        if (array.size() <= 0) {
+                            ToastUtils.showLong(mActivity, R.string.no_data);
+                        } else {
+                            List<DoctorAdviceOkDTO> temp = JSON.parseArray(array.toJSONString(), DoctorAdviceOkDTO.class);
+                            data.addAll(temp);
+                            // one selection flag a new row, unselected
+                            for (int i = 0; i < temp.size(); i++) {
+                                flags.add(0);
+                            }
+                            adapter.notifyDataSetChanged();
                         }
-                        adapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtils.showLong(mActivity, errInfo);
                     }
-                } else {
-                    ToastUtils.showLong(mActivity, errInfo);
+                } catch (JSONException | NullPointerException e) {
+                    ToastUtils.showLong(mActivity, R.string.server_error);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                ToastUtils.showLong(mActivity, R.string.network_error);
             }
         });
     }
 
     /**
      * Success is reported only when errInfo is null and result is the string "true". Any other
-     * response closes the dialog and shows nothing.
+     * response shows errInfo, or else that the confirmation failed.
      */
     private void adviceSubmit(ArrayList<Integer> selectedFlags, ArrayList<DoctorAdviceOkDTO> adviceList) {
         mProgressDialog.setMessage(getResources().getString(R.string.is_laod_waite));
@@ -103,19 +109,26 @@ public class DoctorAdviceOkFragment extends BaseFragment {
             public void onResponse(String response) {
                 mProgressDialog.dismiss();
 
-                JSONObject obj_res = JSON.parseObject(response)
-                        .getJSONObject("ConfirmActResult");
-                String errInfo = obj_res.getString("errInfo");
-                String result = obj_res.getString("result");
+                try {
+                    JSONObject obj_res = JSON.parseObject(response)
+                            .getJSONObject("ConfirmActResult");
+                    String errInfo = obj_res.getString("errInfo");
+                    String result = obj_res.getString("result");
 
-                if(errInfo == null && result.equals("true")) {
-                    ToastUtils.showLong(mActivity, "确认成功");
+                    if(errInfo == null && result.equals("true")) {
+                        ToastUtils.showLong(mActivity, "确认成功");
+                    } else {
+                        ToastUtils.showLong(mActivity, errInfo != null ? errInfo : "确认失败");
+                    }
+                } catch (JSONException | NullPointerException e) {
+                    ToastUtils.showLong(mActivity, R.string.server_error);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                ToastUtils.showLong(mActivity, R.string.network_error);
             }
         });
     }

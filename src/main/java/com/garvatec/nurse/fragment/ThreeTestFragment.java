@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -21,6 +22,7 @@ import com.garvatec.nurse.net.GucNetEnginClient;
 import com.garvatec.nurse.utils.ToastUtils;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Screen for entering one set of vital signs and intake/output amounts for a patient and
@@ -169,13 +171,18 @@ public class ThreeTestFragment extends BaseFragment {
 			}
 		}
 		// Values go on as trimmed strings, and parsing happens in submitData.
-		submitData(temp_input_str, bp_start_input_str, bp_end_input_str, fhr_input_str, breathe_input_str,
-				pulse_rate_input_str, liquid_input_str, urine_input_str, shit_input_str, other_expel_input_str);
+		try {
+			submitData(temp_input_str, bp_start_input_str, bp_end_input_str, fhr_input_str, breathe_input_str,
+					pulse_rate_input_str, liquid_input_str, urine_input_str, shit_input_str, other_expel_input_str);
+		} catch (NumberFormatException e) {
+			ToastUtils.showLong(mActivity, "请输入正确的数值");
+		}
 	}
 
 	/**
 	 * Empty fields are sent as 0. A non-numeric entry makes Float.parseFloat throw
-	 * NumberFormatException.
+	 * NumberFormatException before anything is sent, and an out-of-range reading shows its toast
+	 * and sends nothing.
 	 */
 	private void submitData(String temp_input_str, String bp_start_input_str, String bp_end_input_str, String fhr_input_str, String breathe_input_str, String pulse_rate_input_str, String liquid_input_str, String urine_input_str, String shit_input_str, String other_expel_input_str) {
 		JSONObject params = new JSONObject();
@@ -192,10 +199,11 @@ public class ThreeTestFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(temp_input_str)){
 			temp_input_float=Float.parseFloat(temp_input_str);
 			// Readings from 35 to 42 inclusive pass without a toast; anything outside that range
-			// shows one.
+			// shows one and is not sent.
 			boolean invalid = temp_input_float<35 | temp_input_float>42;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"体温超出范围");
+				return;
 			}
 		}
 		if (!TextUtils.isEmpty(bp_start_input_str)){
@@ -204,6 +212,7 @@ public class ThreeTestFragment extends BaseFragment {
 			boolean invalid = bp_start_input_float<30 | bp_start_input_float>288;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"血压超出范围");
+				return;
 			}
 		}
 		if (!TextUtils.isEmpty(bp_end_input_str)){
@@ -211,6 +220,7 @@ public class ThreeTestFragment extends BaseFragment {
 			boolean invalid = bp_end_input_float<30 | bp_end_input_float>288;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"血压超出范围");
+				return;
 			}
 		}
 		if (!TextUtils.isEmpty(fhr_input_str)){
@@ -219,6 +229,7 @@ public class ThreeTestFragment extends BaseFragment {
 			boolean invalid = fhr_input_float<40 | fhr_input_float>199;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"心率超出范围");
+				return;
 			}
 		}
 		if (!TextUtils.isEmpty(breathe_input_str)){
@@ -227,6 +238,7 @@ public class ThreeTestFragment extends BaseFragment {
 			boolean invalid = breathe_input_float<10 | breathe_input_float>60;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"呼吸超出范围");
+				return;
 			}
 		}
 		if (!TextUtils.isEmpty(pulse_rate_input_str)){
@@ -235,6 +247,7 @@ public class ThreeTestFragment extends BaseFragment {
 			boolean invalid = pulse_rate_input_float<40 | pulse_rate_input_float>200;
 			if (invalid){
 				ToastUtils.showLong(mActivity,"脉搏超出范围");
+				return;
 			}
 		}
 		// Intake and output amounts get no range check.
@@ -270,22 +283,23 @@ public class ThreeTestFragment extends BaseFragment {
 		// This is null if the spinner never reported a selection.
 		params.put("position",position);
 		//timebh
-		if (admiss_date.compareTo("00:01")>=0&&admiss_date.compareTo("04:00")<=0){
+		String time = String.format(Locale.US, "%tR", Calendar.getInstance());
+		if (time.compareTo("00:01")>=0&&time.compareTo("04:00")<=0){
 			timebh=1;
-		}else if (admiss_date.compareTo("04:01")>=0&&admiss_date.compareTo("08:00")<=0){
+		}else if (time.compareTo("04:01")>=0&&time.compareTo("08:00")<=0){
 			timebh=2;
-		}else if (admiss_date.compareTo("08:01")>=0&&admiss_date.compareTo("12:00")<=0){
+		}else if (time.compareTo("08:01")>=0&&time.compareTo("12:00")<=0){
 			timebh=3;
-		}else if (admiss_date.compareTo("12:01")>=0&&admiss_date.compareTo("16:00")<=0){
+		}else if (time.compareTo("12:01")>=0&&time.compareTo("16:00")<=0){
 			timebh=4;
-		}else if (admiss_date.compareTo("16:01")>=0&&admiss_date.compareTo("20:00")<=0){
+		}else if (time.compareTo("16:01")>=0&&time.compareTo("20:00")<=0){
 			timebh=5;
-		}else if (admiss_date.compareTo("20:01")>=0&&admiss_date.compareTo("24:00")<=0){
+		}else if (time.compareTo("20:01")>=0&&time.compareTo("24:00")<=0){
 			timebh=6;
 		}
-		// timebh is the four-hour band, 1 to 6, that admiss_date falls in by string ordering. For
-		// example, "09:30" lies between "08:01" and "12:00" and gives 3. A value matching no band
-		// keeps the previous timebh, which is 0 before any match.
+		// timebh is the four-hour band, 1 to 6, that the time of saving falls in by string
+		// ordering. For example, "09:30" lies between "08:01" and "12:00" and gives 3. A value
+		// matching no band keeps the previous timebh, which is 0 before any match.
 		params.put("timebh",timebh);
 		// The dialog opens before the request is sent, and both the success and the error listener
 		// dismiss it.
@@ -295,23 +309,27 @@ public class ThreeTestFragment extends BaseFragment {
 			@Override
 			public void onResponse(String response) {
 				mProgressDialog.dismiss();
-				// The response must be JSON holding a SubmitNurseRecordResult object. A missing
-				// errInfo counts as success; any errInfo text is shown to the user unchanged.
-				JSONObject result = JSON.parseObject(response);
-				JSONObject remiLabList = result.getJSONObject("SubmitNurseRecordResult");
-				String errInfo = remiLabList.getString("errInfo");
-				if (errInfo == null){
-					ToastUtils.showLong(mActivity,"保存成功!");
-				}else {
-					ToastUtils.showLong(mActivity,errInfo);
-					mProgressDialog.dismiss();
+				try {
+					// The response must be JSON holding a SubmitNurseRecordResult object. A missing
+					// errInfo counts as success; any errInfo text is shown to the user unchanged.
+					JSONObject result = JSON.parseObject(response);
+					JSONObject remiLabList = result.getJSONObject("SubmitNurseRecordResult");
+					String errInfo = remiLabList.getString("errInfo");
+					if (errInfo == null){
+						ToastUtils.showLong(mActivity,"保存成功!");
+					}else {
+						ToastUtils.showLong(mActivity,errInfo);
+						mProgressDialog.dismiss();
+					}
+				} catch (JSONException | NullPointerException e) {
+					ToastUtils.showLong(mActivity, R.string.server_error);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Network errors only close the dialog and show no message.
 				mProgressDialog.dismiss();
+				ToastUtils.showLong(mActivity, "保存失败，请重试");
 			}
 		});
 

@@ -1,5 +1,7 @@
 package com.garvatec.nurse.net;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
@@ -85,7 +87,7 @@ public class GucNetEnginClient {
 		return get(Constant.URL_ROOT + Constant.LOGIN + DBID + SLASH
 				+ APP_ID + SLASH
 				+ HISACCOUNT + SLASH
-				+ pwd
+				+ Uri.encode(pwd)
 				, null, success, error);
 	}
 	
@@ -147,7 +149,7 @@ public class GucNetEnginClient {
 			Response.Listener<String> success, Response.ErrorListener error){
 		return get(Constant.URL_ROOT + Constant.REGISTER + floorId + SLASH
 				+ hissCount + SLASH
-				+ pwd,
+				+ Uri.encode(pwd),
 				null, success, error);
 	}
 	
@@ -163,7 +165,7 @@ public class GucNetEnginClient {
 	
 	public static Request<String> post(String url, String body, Response.Listener<String> success, Response.ErrorListener error){
 		StringRequest request = new StringRequest(Request.Method.POST, url, body, success, error);
-		request.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 1.0F)); 
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F)); // a POST sent again would store its record twice
 		return GucApplication.mRequestQueue.add(request);
 	}
 }
