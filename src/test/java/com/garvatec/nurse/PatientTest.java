@@ -35,8 +35,8 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class PatientTest extends AppBase {
 
@@ -59,25 +59,20 @@ public class PatientTest extends AppBase {
 		return server.data.getJSONObject("databases").getJSONObject("11").getJSONArray("patients").getJSONObject(i);
 	}
 
-	/** Counts the app's requests to the path part given. */
-	private AtomicInteger sent(String path) {
-		AtomicInteger sent = new AtomicInteger();
-		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
-			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains(path)) {
-				sent.incrementAndGet();
+	/** Collects the app's requests to the path part given, as each reaches the event given. */
+	private List<Request<?>> requests(String path, int event) {
+		List<Request<?>> requests = Collections.synchronizedList(new ArrayList<>());
+		GucApplication.mRequestQueue.addRequestEventListener((request, e) -> {
+			if (e == event && request.getUrl().contains(path)) {
+				requests.add(request);
 			}
 		});
-		return sent;
+		return requests;
 	}
 
 	@Test
 	public void vitalSignsAreSaved() throws Exception {
-		List<Request<?>> saves = new ArrayList<>();
-		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
-			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-				saves.add(request);
-			}
-		});
+		List<Request<?>> saves = requests("/submitNurseRecord", RequestQueue.RequestEvent.REQUEST_QUEUED);
 		openPatient(0, ThreeTestFragment.class);
 		assertEquals("张三", this.<TextView>view(R.id.tv_name).getText().toString());
 		Calendar today = Calendar.getInstance();
@@ -92,7 +87,7 @@ public class PatientTest extends AppBase {
 		JSONObject record = patient(0).getJSONArray("records").getJSONObject(0);
 		assertEquals("the four hours of the time of saving", minute == 0 ? 0 : (minute - 1) / 240 + 1, record.getIntValue("timebh"));
 		try {
-			saves.get(saves.size() - 1).getRetryPolicy().retry(new TimeoutError());
+			saves.get(0).getRetryPolicy().retry(new TimeoutError());
 			fail("a save that timed out is sent again");
 		} catch (VolleyError expected) {
 		}
@@ -109,11 +104,11 @@ public class PatientTest extends AppBase {
 		assertEquals("至少输入一项再提交！", ShadowToast.getTextOfLatestToast());
 		assertNull(patient(0).get("records"));
 
-		AtomicInteger saves = sent("/submitNurseRecord");
+		List<Request<?>> saves = requests("/submitNurseRecord", RequestQueue.RequestEvent.REQUEST_QUEUED);
 		this.<EditText>view(R.id.breathe_input).setText("61");
 		click(R.id.tv_right);
 		assertTrue(ShadowToast.showedToast("呼吸超出范围"));
-		assertEquals("an out-of-range value is not sent", 0, saves.get());
+		assertEquals("an out-of-range value is not sent", 0, saves.size());
 
 		this.<EditText>view(R.id.breathe_input).setText(".");
 		click(R.id.tv_right);
@@ -127,26 +122,21 @@ public class PatientTest extends AppBase {
 
 	@Test
 	public void ordersOfTheChosenType() throws Exception {
-		AtomicInteger queries = sent("/getActList/");
-		AtomicInteger answered = new AtomicInteger();
-		GucApplication.mRequestQueue.addRequestEventListener((request, event) -> {
-			if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("/getActList/")) {
-				answered.incrementAndGet();
-			}
-		});
+		List<Request<?>> queries = requests("/getActList/", RequestQueue.RequestEvent.REQUEST_QUEUED);
+		List<Request<?>> answered = requests("/getActList/", RequestQueue.RequestEvent.REQUEST_FINISHED);
 		openPatient(1, DoctorAdviceFragment.class);
 		showsOrders("头孢曲松钠");
 		this.<Spinner>view(R.id.spinner_type).setSelection(1);
 		showsOrders("氯化钠注射液");
 		this.<Spinner>view(R.id.spinner_type).setSelection(3);
 		showsOrders("头孢曲松钠", "氯化钠注射液");
-		assertEquals("one query on opening, one a type", 3, queries.get());
+		assertEquals("one query on opening, one a type", 3, queries.size());
 
 		// a second type before the first one's answer: the list shows the second's alone
 		AdapterView.OnItemSelectedListener types = this.<Spinner>view(R.id.spinner_type).getOnItemSelectedListener();
 		types.onItemSelected(null, null, 1, 1);
 		types.onItemSelected(null, null, 3, 3);
-		waitFor(() -> answered.get() == 5);
+		waitFor(() -> answered.size() == 5);
 		showsOrders("头孢曲松钠", "氯化钠注射液");
 	}
 
