@@ -33,20 +33,20 @@ public class GucNetEnginClient {
 				, null, success, error);
 	}
 	
-	public static Request<String> adviceSubmit(ArrayList<Integer> positions,
-			ArrayList<DoctorAdviceOkDTO> DTOLst,
+	public static Request<String> adviceSubmit(ArrayList<Integer> flags,
+			ArrayList<DoctorAdviceOkDTO> adviceList,
 			Response.Listener<String> success, Response.ErrorListener error){
 		JSONObject jsonObject = new JSONObject();
 		JSONArray jsonArray = new JSONArray();
 		
 		JSONObject object = null;
 		DoctorAdviceOkDTO dto = null;
-		for(int i = 0; i < positions.size(); i++){
-			if (positions.get(i) != 1) {
+		for(int i = 0; i < flags.size(); i++){
+			if (flags.get(i) != 1) {
 				continue;
 			}
 			object = new JSONObject();
-			dto = DTOLst.get(i);
+			dto = adviceList.get(i);
 			object.put("act_order_no", dto.getAct_order_no());
 			object.put("admiss_times", dto.getAdmiss_times());
 			object.put("inpatient_no", dto.getInpatient_no());
