@@ -103,8 +103,6 @@ public class PatientsFragment extends BaseFragment {
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which){
 							case 0:
-								// admiss_times is passed into ThreeTestFragment's admiss_date
-								// argument.
 								mActivity.replace("ThreeTestFragment", ThreeTestFragment.newInstance(name, bed_no, admiss_times,inpatient_no),true);
 								break;
 							case 1:

@@ -46,7 +46,7 @@ public class ThreeTestFragment extends BaseFragment {
 	private EditText urine_input;
 	private EditText shit_input;
 	private EditText other_expel_input;
-	private String admiss_date;//入院时间
+	private String admiss_times;//住院次数
 	private String inpatient_no;//住院号
 	private String position;//位置
 	private int timebh;//序列号
@@ -54,11 +54,11 @@ public class ThreeTestFragment extends BaseFragment {
 	/**
 	 * initData reads all four values back by these same keys.
 	 */
-	public static ThreeTestFragment newInstance(String name, String bed_no, String admiss_date,String inpatient_no){
+	public static ThreeTestFragment newInstance(String name, String bed_no, String admiss_times,String inpatient_no){
 		Bundle bundle = new Bundle();
 		bundle.putString("name",name);
 		bundle.putString("bed_no",bed_no);
-		bundle.putString("admiss_date",admiss_date);
+		bundle.putString("admiss_times",admiss_times);
 		bundle.putString("inpatient_no",inpatient_no);
 		ThreeTestFragment f = new ThreeTestFragment();
 		f.setArguments(bundle);
@@ -72,7 +72,7 @@ public class ThreeTestFragment extends BaseFragment {
 		// Arguments are expected to come from newInstance; a null bundle would throw here.
 		String name = bundle.getString("name");
 		String bed_no = bundle.getString("bed_no");
-		admiss_date = bundle.getString("admiss_date");//时间
+		admiss_times = bundle.getString("admiss_times");//住院次数
 		inpatient_no = bundle.getString("inpatient_no");//住院号
 		tv_name.setText(name);
 		tv_bed_no.setText(bed_no);
@@ -275,7 +275,7 @@ public class ThreeTestFragment extends BaseFragment {
 		params.put("liquidinput",liquid_input_float);
 		params.put("urea",urine_input_float);
 		params.put("HISAccount", GucNetEnginClient.HISACCOUNT);
-		params.put("admissTimes",admiss_date);
+		params.put("admissTimes",admiss_times);
 		params.put("dblist_id",GucNetEnginClient.DBID);
 		params.put("patientNo",inpatient_no);
 		params.put("bowels",shit_input_float);
