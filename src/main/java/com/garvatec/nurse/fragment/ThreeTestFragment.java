@@ -313,8 +313,8 @@ public class ThreeTestFragment extends BaseFragment {
 					// The response must be JSON holding a SubmitNurseRecordResult object. A missing
 					// errInfo counts as success; any errInfo text is shown to the user unchanged.
 					JSONObject result = JSON.parseObject(response);
-					JSONObject remiLabList = result.getJSONObject("SubmitNurseRecordResult");
-					String errInfo = remiLabList.getString("errInfo");
+					JSONObject submitResult = result.getJSONObject("SubmitNurseRecordResult");
+					String errInfo = submitResult.getString("errInfo");
 					if (errInfo == null){
 						ToastUtils.showLong(mActivity,"保存成功!");
 					}else {
