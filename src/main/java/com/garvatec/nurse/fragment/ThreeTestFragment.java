@@ -200,8 +200,7 @@ public class ThreeTestFragment extends BaseFragment {
 			temp_input_float=Float.parseFloat(temp_input_str);
 			// Readings from 35 to 42 inclusive pass without a toast; anything outside that range
 			// shows one and is not sent.
-			boolean invalid = temp_input_float<35 | temp_input_float>42;
-			if (invalid){
+			if (temp_input_float<35 || temp_input_float>42){
 				ToastUtils.showLong(mActivity,"体温超出范围");
 				return;
 			}
@@ -209,16 +208,14 @@ public class ThreeTestFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(bp_start_input_str)){
 			bp_start_input_float=Float.parseFloat(bp_start_input_str);
 			// The start and end pressure fields share the same bounds, 30 to 288 inclusive.
-			boolean invalid = bp_start_input_float<30 | bp_start_input_float>288;
-			if (invalid){
+			if (bp_start_input_float<30 || bp_start_input_float>288){
 				ToastUtils.showLong(mActivity,"血压超出范围");
 				return;
 			}
 		}
 		if (!TextUtils.isEmpty(bp_end_input_str)){
 			bp_end_input_float=Float.parseFloat(bp_end_input_str);
-			boolean invalid = bp_end_input_float<30 | bp_end_input_float>288;
-			if (invalid){
+			if (bp_end_input_float<30 || bp_end_input_float>288){
 				ToastUtils.showLong(mActivity,"血压超出范围");
 				return;
 			}
@@ -226,8 +223,7 @@ public class ThreeTestFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(fhr_input_str)){
 			fhr_input_float=Float.parseFloat(fhr_input_str);
 			// Heart rate is accepted from 40 to 199 inclusive.
-			boolean invalid = fhr_input_float<40 | fhr_input_float>199;
-			if (invalid){
+			if (fhr_input_float<40 || fhr_input_float>199){
 				ToastUtils.showLong(mActivity,"心率超出范围");
 				return;
 			}
@@ -235,8 +231,7 @@ public class ThreeTestFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(breathe_input_str)){
 			breathe_input_float=Float.parseFloat(breathe_input_str);
 			// Respiration is accepted from 10 to 60 inclusive.
-			boolean invalid = breathe_input_float<10 | breathe_input_float>60;
-			if (invalid){
+			if (breathe_input_float<10 || breathe_input_float>60){
 				ToastUtils.showLong(mActivity,"呼吸超出范围");
 				return;
 			}
@@ -244,8 +239,7 @@ public class ThreeTestFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(pulse_rate_input_str)){
 			pulse_rate_input_float=Float.parseFloat(pulse_rate_input_str);
 			// Pulse is accepted from 40 to 200 inclusive.
-			boolean invalid = pulse_rate_input_float<40 | pulse_rate_input_float>200;
-			if (invalid){
+			if (pulse_rate_input_float<40 || pulse_rate_input_float>200){
 				ToastUtils.showLong(mActivity,"脉搏超出范围");
 				return;
 			}
