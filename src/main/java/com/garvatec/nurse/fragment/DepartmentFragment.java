@@ -40,8 +40,7 @@ public class DepartmentFragment extends BaseFragment {
     private boolean isload;
 
     public static DepartmentFragment newInstance() {
-        DepartmentFragment fragment = new DepartmentFragment();
-        return fragment;
+        return new DepartmentFragment();
     }
 
     @Override
